@@ -1,0 +1,26 @@
+package level.api;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+@SuppressWarnings("unused")
+public class LevelAPI {
+    public static String getPlayerLevel(Player player) {
+    	//<!---               CONFIG                 --->//
+    	File Data = new File("plugins\\Level\\" + "leveldata.yml");
+    	YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
+    	String Level = Datacfg.getString(player.getUniqueId().toString());
+    	return Level;
+    }
+
+    public static String getPlayerPoints(Player player) {
+    	//<!---               CONFIG                 --->//
+    	File Data = new File("plugins\\Level\\" + "pointsdata.yml");
+    	YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
+    	String Level = Datacfg.getString(player.getUniqueId().toString() + "_max");
+    	return Level;
+    }
+
+}

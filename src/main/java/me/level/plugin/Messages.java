@@ -1,0 +1,5 @@
+package me.level.plugin;
+
+public class Messages {
+
+}
