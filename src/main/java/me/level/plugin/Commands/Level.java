@@ -38,7 +38,8 @@ public class Level implements CommandExecutor {
 	    	File levelsconfig = new File("plugins\\Level\\" + "levelsconfig.yml");
 	    	YamlConfiguration levelsconfigcfg = YamlConfiguration.loadConfiguration(levelsconfig);
 		    if (!(sender instanceof Player)) {
-		    return false;
+		    sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You need to be a player!");
+		    return true;
 		    }
 		    Player player = (Player) sender;
 		    if (args.length == 0) {

@@ -1,0 +1,43 @@
+package me.level.plugin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+class LevelTest extends ServerTest {
+
+	@Test
+	void helpWithAndWithoutTheMakerLine() throws Exception {
+		start("join Alice");
+		assertEquals("to Alice: \nto Alice: §a§lMade by ExampleAuthor (Minecraft Username)!\n"
+				+ "to Alice: §a§l/level info\nto Alice: §a§l/level points\n", type("chat Alice /level"));
+		set("config.yml", "Show Plugin Maker Name In /level", false);
+		assertEquals("to Alice: §a§l/level info\nto Alice: §a§l/level points\n", type("chat Alice /level"));
+		assertEquals("to console: §c§lYou need to be a player!\n", type("level"));
+	}
+
+	@Test
+	void infoShowsAnOnlinePlayersLevelAndPoints() throws Exception {
+		start("join Alice", "join Bob");
+		assertEquals("to Alice: \nto Alice: §a§l/level info <username>\nto Alice: §a§lGets the Level of a player!\n",
+				type("chat Alice /level info"));
+		assertEquals("", type("chat Alice /level info Nobody"));
+		set("pointsdata.yml", uuid("Bob"), 9);
+		assertEquals("to Alice: §bLevel Bob§l > §70\nto Alice: §6§lPoints: 9/10\n", type("chat Alice /level info Bob"));
+		Files.delete(file("leveldata.yml").toPath());
+		assertEquals("to Alice: §bLevel Bob§l > §70\nto Alice: §7§lPoints: 0/10\n", type("chat Alice /level info Bob"));
+		assertEquals("0", load("leveldata.yml").getString(uuid("Bob")));
+	}
+
+	@Test
+	void levelsUpToTenAreGrayUpToTwentyBlueAndAboveAnError() throws Exception {
+		start("join Alice");
+		for (String[] shown : new String[][] { { "0", "§70" }, { "10", "§710" }, { "11", "§911" }, { "20", "§920" }, { "21", "§c§lERROR" } }) {
+			set("leveldata.yml", uuid("Alice"), shown[0]);
+			assertTrue(type("chat Alice /level info Alice").startsWith("to Alice: §bLevel Alice§l > " + shown[1] + "\n"), shown[0]);
+		}
+	}
+}
