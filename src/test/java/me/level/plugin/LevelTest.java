@@ -40,4 +40,39 @@ class LevelTest extends ServerTest {
 			assertTrue(type("chat Alice /level info Alice").startsWith("to Alice: §bLevel Alice§l > " + shown[1] + "\n"), shown[0]);
 		}
 	}
+
+	@Test
+	void addpointsBelowThenPastTheCapLevelsUpAndCarriesTheRest() throws Exception {
+		start("join Alice", "join Bob");
+		assertEquals("to Alice: §a§lYou have give 5 to Bob!\n", type("chat Alice /level points addpoints Bob 5"));
+		assertEquals("to Alice: §a§lYou have give 7 to Bob!\nto Alice: 2\naction bar to Bob: §a§lYou have just level up to 1\n",
+				type("chat Alice /level points addpoints Bob 7"));
+		assertEquals("1", load("leveldata.yml").getString(uuid("Bob")));
+		assertEquals(2, load("pointsdata.yml").getInt(uuid("Bob")));
+		assertEquals(20, load("pointsdata.yml").getInt(uuid("Bob") + "_max"));
+		assertEquals("Alice team 0 prefix \"§7 0 \"\nBob team 1 prefix \"§7 1 \"\n", type("list"));
+	}
+
+	@Test
+	void removepointsTakesPointsOffButNotBelowZero() throws Exception {
+		start("join Alice", "join Bob");
+		set("pointsdata.yml", uuid("Bob"), 5);
+		assertEquals("to Alice: §a§lYou have removed 3 from Bob!\n", type("chat Alice /level points removepoints Bob 3"));
+		assertEquals(2, load("pointsdata.yml").getInt(uuid("Bob")));
+		type("chat Alice /level points removepoints Bob 3");
+		assertEquals(0, load("pointsdata.yml").getInt(uuid("Bob")));
+		assertEquals("0", load("leveldata.yml").getString(uuid("Bob")));
+	}
+
+	@Test
+	void pointsCommandsAnswerMissingOrBadArguments() throws Exception {
+		start("join Alice");
+		for (String command : new String[] { "addpoints", "removepoints" }) {
+			String usage = "to Alice: \nto Alice: §a§l/level points " + command + " <username> <number>\n";
+			assertEquals(usage, type("chat Alice /level points " + command));
+			assertEquals(usage, type("chat Alice /level points " + command + " Alice"));
+			assertEquals("to Alice: §cx is not a number!\n", type("chat Alice /level points " + command + " Alice x"));
+			assertEquals("to Alice: §c§lThat User is not online!\n", type("chat Alice /level points " + command + " Nobody 1"));
+		}
+	}
 }

@@ -155,7 +155,7 @@ public class Level implements CommandExecutor {
 		                    	Pointscfg.save(Points);
 		                    	final int SubPointsfrommax;
 		                    	if (Math.abs(addpoints+beforePoint) > maxPoint) {
-		                    		SubPointsfrommax = Math.abs(addpoints - maxPoint);
+		                    		SubPointsfrommax = Math.abs(addpoints + beforePoint - maxPoint);
 		                    	}else if (Math.abs(addpoints+beforePoint) == maxPoint) {
 		                    		SubPointsfrommax = 0;
 		                    	}else{
@@ -180,6 +180,37 @@ public class Level implements CommandExecutor {
 	                   		player.sendMessage(ChatColor.RED + addpoint + " is not a number!");
 	                   		return true;
 	                   	}
+					}else{
+						sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "That User is not online!");
+						return true;
+					}
+				}
+				if (args[1].equalsIgnoreCase("removepoints") == true) {
+					if (args.length < 4) {
+						sender.sendMessage("");
+						sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "/level points removepoints <username> <number>");
+						return true;
+					}
+					String username = args[2];
+					String removepoint = args[3];
+					if(Bukkit.getPlayer(username) != null) {
+						Player p = Bukkit.getPlayer(username);
+						int removepoints;
+						try {
+							removepoints = Integer.parseInt(removepoint);
+						}catch(NumberFormatException e){
+							player.sendMessage(ChatColor.RED + removepoint + " is not a number!");
+							return true;
+						}
+						int beforePoint = Pointscfg.getInt(p.getUniqueId().toString());
+						Pointscfg.set(p.getUniqueId().toString(), Math.max(beforePoint - removepoints, 0));
+						try {
+							Pointscfg.save(Points);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have removed " + removepoints + " from " + username + "!");
+						return true;
 					}else{
 						sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "That User is not online!");
 						return true;
