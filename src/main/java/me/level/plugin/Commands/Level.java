@@ -193,8 +193,8 @@ public class Level implements CommandExecutor {
 					}
 					String username = args[2];
 					String removepoint = args[3];
-					if(Bukkit.getPlayer(username) != null) {
-						Player p = Bukkit.getPlayer(username);
+					Player p = Bukkit.getPlayer(username);
+					if(p != null) {
 						int removepoints;
 						try {
 							removepoints = Integer.parseInt(removepoint);

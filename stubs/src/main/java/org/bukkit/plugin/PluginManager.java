@@ -17,7 +17,10 @@ import standin.ConsoleServer;
 public class PluginManager {
 	/** Loaded plug-ins by the name in their plugin.yml, kept by the console server. */
 	public final Map<String, Plugin> plugins = new HashMap<>();
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final List<Handler> handlers = new ArrayList<>();
+
+	private record Handler(Listener listener, Method method) {
+	}
 
 	public Plugin getPlugin(String name) {
 		return plugins.get(name);
@@ -27,18 +30,17 @@ public class PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				handlers.add(new Object[] { listener, method });
+				handlers.add(new Handler(listener, method));
 			}
 		}
 	}
 
 	/** Hands the event to every handler that takes it; one that throws is printed and skipped. */
 	public void callEvent(Object event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event)) {
+		for (Handler handler : handlers) {
+			if (handler.method().getParameterTypes()[0].isInstance(event)) {
 				try {
-					method.invoke(handler[0], event);
+					handler.method().invoke(handler.listener(), event);
 				} catch (InvocationTargetException | IllegalAccessException e) {
 					ConsoleServer.out.print("Could not pass " + event.getClass().getSimpleName() + ": ");
 					(e.getCause() == null ? e : e.getCause()).printStackTrace(ConsoleServer.out);
