@@ -3,6 +3,7 @@
 //   join NAME        NAME comes online and PlayerJoinEvent goes to the listeners
 //   chat NAME TEXT   NAME chats TEXT, or types a command when TEXT begins with /
 //   list             each online player with their scoreboard team and its prefix
+//   op NAME          makes NAME a server operator, who has every permission
 //   stop             stops the server, as the end of input does
 //   anything else    a command typed at the console
 // Everything sent to a player or the console is printed with whom it went to.
@@ -15,8 +16,10 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -34,6 +37,8 @@ public final class ConsoleServer {
 	public static PrintStream out = System.out;
 	private static final CommandSender console = message -> out.println("to console: " + message);
 	private static JavaPlugin plugin;
+	/** The server operators' lower-case names. */
+	public static final Set<String> operators = new HashSet<>();
 
 	private ConsoleServer() {
 	}
@@ -57,6 +62,7 @@ public final class ConsoleServer {
 	@SuppressWarnings("unchecked")
 	public static void start() throws ReflectiveOperationException, IOException {
 		Bukkit.players.clear();
+		operators.clear();
 		Bukkit.pluginManager = new PluginManager();
 		Map<String, Object> description;
 		try (InputStream yml = ConsoleServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
@@ -85,6 +91,9 @@ public final class ConsoleServer {
 				Team team = player.getScoreboard() == null ? null : player.getScoreboard().getEntryTeam(player.getName());
 				out.println(player.getName() + (team == null ? "" : " team " + team.getName() + " prefix \"" + team.getPrefix() + "\""));
 			}
+		} else if (words[0].equals("op") && words.length == 2) {
+			operators.add(words[1].toLowerCase(Locale.ROOT));
+			out.println("Made " + words[1] + " a server operator");
 		} else if (words[0].equals("join") && words.length == 2) {
 			Player player = new Player(words[1]);
 			Bukkit.players.put(words[1].toLowerCase(Locale.ROOT), player);

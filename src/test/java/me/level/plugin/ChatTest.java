@@ -10,6 +10,7 @@ class ChatTest extends ServerTest {
 	void defaultConfigUsesTheBuiltInFormat() throws Exception {
 		start("join Alice");
 		assertEquals("broadcast:  §70 §b§lAlice§a§l > §fhello\n", type("chat Alice hello"));
+		assertEquals("broadcast:  §70 §b§lAlice§a§l > §f50% off\n", type("chat Alice 50% off"));
 	}
 
 	@Test
@@ -17,6 +18,9 @@ class ChatTest extends ServerTest {
 		start("join Alice");
 		set("config.yml", "Add Level to any chat plugin", true);
 		assertEquals("broadcast:  §70 §r<Alice> hello\n", type("chat Alice hello"));
+		set("config.yml", "Chat", "x");
+		type("join Bob");
+		assertEquals("broadcast:  §70 §r<Bob> hello\n", type("chat Bob hello"));
 	}
 
 	@Test

@@ -43,7 +43,8 @@ class LevelTest extends ServerTest {
 
 	@Test
 	void addpointsBelowThenPastTheCapLevelsUpAndCarriesTheRest() throws Exception {
-		start("join Alice", "join Bob");
+		start("join Alice", "join Bob", "op Alice");
+		assertEquals("to Bob: §c§lYou don't have permission!\n", type("chat Bob /level points addpoints Bob 50"));
 		assertEquals("to Alice: §a§lYou have give 5 to Bob!\n", type("chat Alice /level points addpoints Bob 5"));
 		assertEquals("to Alice: §a§lYou have give 7 to Bob!\nto Alice: 2\naction bar to Bob: §a§lYou have just level up to 1\n",
 				type("chat Alice /level points addpoints Bob 7"));
@@ -54,8 +55,23 @@ class LevelTest extends ServerTest {
 	}
 
 	@Test
+	void addpointsForAPlayerWithoutLevelDataOrTeam() throws Exception {
+		start("join Alice", "op Alice");
+		set("config.yml", "Chat", "x");
+		type("join Carol");
+		assertEquals("to Alice: §a§lYou have give 5 to Carol!\n", type("chat Alice /level points addpoints Carol 5"));
+		set("leveldata.yml", uuid("Carol"), "7");
+		set("pointsdata.yml", uuid("Carol") + "_max", 80);
+		assertEquals("to Alice: §a§lYou have give 80 to Carol!\nto Alice: 5\naction bar to Carol: §a§lYou have just level up to 8\n",
+				type("chat Alice /level points addpoints Carol 80"));
+		assertEquals("8", load("leveldata.yml").getString(uuid("Carol")));
+		assertEquals(5, load("pointsdata.yml").getInt(uuid("Carol")));
+		assertTrue(type("list").endsWith("Carol team 8 prefix \"§7 8 \"\n"));
+	}
+
+	@Test
 	void removepointsTakesPointsOffButNotBelowZero() throws Exception {
-		start("join Alice", "join Bob");
+		start("join Alice", "join Bob", "op Alice");
 		set("pointsdata.yml", uuid("Bob"), 5);
 		assertEquals("to Alice: §a§lYou have removed 3 from Bob!\n", type("chat Alice /level points removepoints Bob 3"));
 		assertEquals(2, load("pointsdata.yml").getInt(uuid("Bob")));
@@ -66,7 +82,7 @@ class LevelTest extends ServerTest {
 
 	@Test
 	void pointsCommandsAnswerMissingOrBadArguments() throws Exception {
-		start("join Alice");
+		start("join Alice", "op Alice");
 		for (String command : new String[] { "addpoints", "removepoints" }) {
 			String usage = "to Alice: \nto Alice: §a§l/level points " + command + " <username> <number>\n";
 			assertEquals(usage, type("chat Alice /level points " + command));

@@ -25,5 +25,7 @@ class StartTest extends ServerTest {
 		assertEquals("0", load("leveldata.yml").getString(uuid("Alice")));
 		assertEquals(0, load("pointsdata.yml").getInt(uuid("Alice")));
 		assertEquals(10, load("pointsdata.yml").getInt(uuid("Alice") + "_max"));
+		set("config.yml", "Chat", "x");
+		assertEquals("Bob joined the game\n", type("join Bob"));
 	}
 }

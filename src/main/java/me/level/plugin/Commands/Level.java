@@ -118,6 +118,10 @@ public class Level implements CommandExecutor {
 					sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "/level points removepoints");
 					return true;
 				}
+				if (!sender.hasPermission("level.points")) {
+					sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You don't have permission!");
+					return true;
+				}
 				if (args[1].equalsIgnoreCase("addpoints") == true) {
 					if (args.length == 2) {
 						sender.sendMessage("");
@@ -140,13 +144,13 @@ public class Level implements CommandExecutor {
 		               		addpoints = Integer.parseInt(addpoint);		               		
 		               		sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have give " + addpoints + " to " + username + "!");
 		               		String Level1 = Datacfg.getString(p.getUniqueId().toString());		               		
-		               		Pointscfg.set(p.getUniqueId().toString(), Math.abs(addpoints+beforePoint));
+		               		Pointscfg.set(p.getUniqueId().toString(), Math.max(addpoints+beforePoint, 0));
 		               		try {
 		               			Pointscfg.save(Points);
 		               		} catch (IOException e) {
 		               			e.printStackTrace();
 		               		}
-		               		if (Math.abs(addpoints+beforePoint) > maxPoint || Math.abs(addpoints+beforePoint) == maxPoint) {
+		               		if (Level1 != null && (Math.max(addpoints+beforePoint, 0) > maxPoint || Math.max(addpoints+beforePoint, 0) == maxPoint)) {
 		               			int addlevel = Math.abs(Integer.parseInt(Level1)+1);
 		                    	Datacfg.set(p.getUniqueId().toString(), String.valueOf(addlevel));
 		                    	Datacfg.save(Data);
@@ -154,14 +158,14 @@ public class Level implements CommandExecutor {
 					            Pointscfg.set(p.getUniqueId().toString() + "_max", LevelMaxPoints);
 		                    	Pointscfg.save(Points);
 		                    	final int SubPointsfrommax;
-		                    	if (Math.abs(addpoints+beforePoint) > maxPoint) {
+		                    	if (Math.max(addpoints+beforePoint, 0) > maxPoint) {
 		                    		SubPointsfrommax = Math.abs(addpoints + beforePoint - maxPoint);
-		                    	}else if (Math.abs(addpoints+beforePoint) == maxPoint) {
+		                    	}else if (Math.max(addpoints+beforePoint, 0) == maxPoint) {
 		                    		SubPointsfrommax = 0;
 		                    	}else{
 		                    		SubPointsfrommax = Math.abs(maxPoint - addpoints);
 		                    	}
-		                    	if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null) {
+		                    	if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null && Join.board.getTeam(Level1) != null) {
 					               	Join.board.getTeam(Level1).removePlayer(Bukkit.getPlayer(username));
 					    	    }
 		                    	sender.sendMessage(String.valueOf(SubPointsfrommax));
@@ -176,8 +180,11 @@ public class Level implements CommandExecutor {
 		                    	Level.UpdateScoreboardTeam(p);
 		                    }
 		               		return true;
-	                   	}catch(Exception e){
+	                   	}catch(NumberFormatException e){
 	                   		player.sendMessage(ChatColor.RED + addpoint + " is not a number!");
+	                   		return true;
+	                   	}catch(IOException e){
+	                   		e.printStackTrace();
 	                   		return true;
 	                   	}
 					}else{

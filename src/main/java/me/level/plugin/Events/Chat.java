@@ -53,13 +53,13 @@ public class Chat implements Listener {
 				// chat plugin has set.
 				String chat = event.getFormat();
 	    		
-	    		// This is read before the default below is written, so on a new player's first
-	    		// message it is still null.
+	    		// On a new player's first message this is null until the default below is written.
 	    		String Level1 = Datacfg.getString(player.getUniqueId().toString());
 	    		
 	    		if (Datacfg.getString(player.getUniqueId().toString()) == null)
 	    		{
 	    			Datacfg.set(player.getUniqueId().toString(), "0");
+	    			Level1 = "0";
 	    			
 	    			try {
 						Datacfg.save(Data);
@@ -67,10 +67,8 @@ public class Chat implements Listener {
 						e.printStackTrace();
 					}
 	    			
-	    			// The starting cap here is always 10, while the other branch reads it from key
-	    			// "0" in levelsconfig.yml.
 	    			Pointscfg.set(player.getUniqueId().toString(), 0);
-	    			Pointscfg.set(player.getUniqueId().toString()+"_max", 10);
+	    			Pointscfg.set(player.getUniqueId().toString()+"_max", levelsconfigcfg.getInt("0"));
 	    			
 	    			try {
 						Pointscfg.save(Points);
@@ -117,11 +115,11 @@ public class Chat implements Listener {
 					
 					if (Level.Level10(Level1) == true)
 					{
-						event.setFormat(" "+ChatColor.GRAY+Level1+" "+ChatColor.AQUA+""+ChatColor.BOLD+player.getName()+ChatColor.GREEN+""+ChatColor.BOLD+" > "+ChatColor.WHITE+event.getMessage());
+						event.setFormat(" "+ChatColor.GRAY+Level1+" "+ChatColor.AQUA+""+ChatColor.BOLD+player.getName()+ChatColor.GREEN+""+ChatColor.BOLD+" > "+ChatColor.WHITE+"%2$s");
 					}
 					else if (Level.Level20(Level1) == true)
 					{
-						event.setFormat(" "+ChatColor.BLUE+Level1+" "+ChatColor.AQUA+""+ChatColor.BOLD+player.getName()+ChatColor.GREEN+""+ChatColor.BOLD+" > "+ChatColor.WHITE+event.getMessage());
+						event.setFormat(" "+ChatColor.BLUE+Level1+" "+ChatColor.AQUA+""+ChatColor.BOLD+player.getName()+ChatColor.GREEN+""+ChatColor.BOLD+" > "+ChatColor.WHITE+"%2$s");
 					}
 				}
 			}

@@ -73,8 +73,8 @@ public class Join implements Listener {
 				}
     		}
 		}
-		// Teams are set up only when NametagEdit is not installed.
-		if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null)
+		// Teams are set up only when NametagEdit is not installed and the player has a level.
+		if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null && getPlayerLevel(player) != null)
 		{
 			player.setScoreboard(board);
 			

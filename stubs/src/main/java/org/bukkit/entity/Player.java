@@ -3,6 +3,7 @@
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.UUID;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -35,6 +36,12 @@ public class Player implements CommandSender {
 	@Override
 	public void sendMessage(String message) {
 		ConsoleServer.out.println("to " + name + ": " + message);
+	}
+
+	/** A server operator has every permission, as plugin.yml's "default: op" gives. */
+	@Override
+	public boolean hasPermission(String permission) {
+		return ConsoleServer.operators.contains(name.toLowerCase(Locale.ROOT));
 	}
 
 	public Scoreboard getScoreboard() {
