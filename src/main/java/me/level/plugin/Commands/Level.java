@@ -68,9 +68,7 @@ public class Level implements CommandExecutor {
                 	int maxPoint = Pointscfg.getInt(username.getUniqueId().toString() + "_max");
                 	if (Level10(Level1)) {
                 		player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}
@@ -79,9 +77,7 @@ public class Level implements CommandExecutor {
                 	}
                 	if (Level20(Level1)) {
                 		player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}

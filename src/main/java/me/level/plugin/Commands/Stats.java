@@ -43,9 +43,7 @@ public class Stats implements CommandExecutor {
                 	int maxPoint = Pointscfg.getInt(player.getUniqueId().toString() + "_max");
                 	if (Level.Level10(Level1)) {
                 		player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}
@@ -54,9 +52,7 @@ public class Stats implements CommandExecutor {
                 	}
                 	if (Level.Level20(Level1)) {
                 		player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}
@@ -104,9 +100,7 @@ public class Stats implements CommandExecutor {
                 	int maxPoint = Pointscfg.getInt(player.getUniqueId().toString() + "_max");
                 	if (Level.Level10(Level1)) {
                 		sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}
@@ -115,9 +109,7 @@ public class Stats implements CommandExecutor {
                 	}
                 	if (Level.Level20(Level1)) {
                 		sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-                		int PointMax = maxPoint;
-                		int PointsN = Point;
-                		if (++PointsN == PointMax) {
+                		if (Point + 1 == maxPoint) {
                 			sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 		    	            return true;
                 		}
