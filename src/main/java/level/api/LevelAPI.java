@@ -11,16 +11,14 @@ public class LevelAPI {
     	//<!---               CONFIG                 --->//
     	File Data = new File("plugins\\Level\\" + "leveldata.yml");
     	YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
-    	String Level = Datacfg.getString(player.getUniqueId().toString());
-    	return Level;
+    	return Datacfg.getString(player.getUniqueId().toString());
     }
 
     public static String getPlayerPoints(Player player) {
     	//<!---               CONFIG                 --->//
-    	File Data = new File("plugins\\Level\\" + "pointsdata.yml");
-    	YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
-    	String Level = Datacfg.getString(player.getUniqueId().toString() + "_max");
-    	return Level;
+    	File Points = new File("plugins\\Level\\" + "pointsdata.yml");
+    	YamlConfiguration Pointscfg = YamlConfiguration.loadConfiguration(Points);
+    	return Pointscfg.getString(player.getUniqueId().toString() + "_max");
     }
 
 }

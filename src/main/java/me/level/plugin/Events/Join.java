@@ -110,8 +110,6 @@ public class Join implements Listener {
 		File Data = new File("plugins\\Level\\leveldata.yml");
 		YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
 		
-		String Level = Datacfg.getString(player.getUniqueId().toString());
-		
-		return Level;
+		return Datacfg.getString(player.getUniqueId().toString());
 	}
 }
