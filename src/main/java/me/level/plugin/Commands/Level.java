@@ -22,7 +22,6 @@ public class Level implements CommandExecutor {
 
 	public Level(Main main) {
 	}
-	static int number = 0;
 
 	@SuppressWarnings({ "deprecation" })
 	@Override
@@ -171,7 +170,7 @@ public class Level implements CommandExecutor {
 		                    		} catch (IOException e) {
 		                    			e.printStackTrace();
 		                    		}
-		                    	String msg = ChatColor.GREEN + "" + ChatColor.BOLD + "You have just level up to " + String.valueOf(addlevel);
+		                    	String msg = ChatColor.GREEN + "" + ChatColor.BOLD + "You have just level up to " + addlevel;
 		                    	lib.sendActionBar(Bukkit.getPlayer(username), msg);
 		                    	Level.UpdateScoreboardTeam(p);
 		                    }
